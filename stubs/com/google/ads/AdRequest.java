@@ -1,0 +1,5 @@
+// Stand-in for the ad library's AdRequest: an empty request that the AdView stand-in accepts.
+package com.google.ads;
+
+public class AdRequest {
+}
