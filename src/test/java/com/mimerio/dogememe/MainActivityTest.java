@@ -79,7 +79,7 @@ public class MainActivityTest {
 
 	@Test
 	public void touchOnOverlayAddsTextBlockAtTouchPoint() {
-		MainActivity activity = start();
+		start();
 		int before = MainActivity.mainLayout.getChildCount();
 		MainActivity.mainLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
