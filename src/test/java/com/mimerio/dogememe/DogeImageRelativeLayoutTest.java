@@ -2,6 +2,7 @@ package com.mimerio.dogememe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static com.mimerio.dogememe.MainActivityTest.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
@@ -22,10 +23,6 @@ public class DogeImageRelativeLayoutTest {
 		MainActivity activity = MainActivityTest.start();
 		shadowOf(activity).clickMenuItem(R.id.action_add_head);
 		head = (DogeImageRelativeLayout) MainActivity.mainLayout.getChildAt(MainActivity.mainLayout.getChildCount() - 1);
-	}
-
-	static void touch(View view, int action, int x, int y) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
 	static void drag(View view, int fromX, int fromY, int toX, int toY) {

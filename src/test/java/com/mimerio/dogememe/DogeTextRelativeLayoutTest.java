@@ -3,6 +3,7 @@ package com.mimerio.dogememe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static com.mimerio.dogememe.MainActivityTest.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -30,10 +31,6 @@ public class DogeTextRelativeLayoutTest {
 		block = (DogeTextRelativeLayout) MainActivity.mainLayout.getChildAt(0);
 	}
 
-	void touch(int action, int x, int y) {
-		block.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-	}
-
 	RelativeLayout.LayoutParams params() {
 		return (RelativeLayout.LayoutParams) block.getLayoutParams();
 	}
@@ -45,9 +42,9 @@ public class DogeTextRelativeLayoutTest {
 	@Test
 	public void dragMovesBlock() {
 		int left = params().leftMargin, top = params().topMargin;
-		touch(MotionEvent.ACTION_DOWN, 10, 10);
-		touch(MotionEvent.ACTION_MOVE, 110, 60);
-		touch(MotionEvent.ACTION_UP, 110, 60);
+		touch(block, MotionEvent.ACTION_DOWN, 10, 10);
+		touch(block, MotionEvent.ACTION_MOVE, 110, 60);
+		touch(block, MotionEvent.ACTION_UP, 110, 60);
 		assertEquals(left + 100, params().leftMargin);
 		assertEquals(top + 50, params().topMargin);
 	}
@@ -55,13 +52,13 @@ public class DogeTextRelativeLayoutTest {
 	@Test
 	public void tapMovesToNextColourAndWraps() {
 		block.tv.setTextColor(Color.RED);
-		touch(MotionEvent.ACTION_DOWN, 10, 10);
-		touch(MotionEvent.ACTION_UP, 10, 10);
+		touch(block, MotionEvent.ACTION_DOWN, 10, 10);
+		touch(block, MotionEvent.ACTION_UP, 10, 10);
 		assertEquals(Color.WHITE, block.tv.getCurrentTextColor());
 
 		block.tv.setTextColor(Color.YELLOW);
-		touch(MotionEvent.ACTION_DOWN, 10, 10);
-		touch(MotionEvent.ACTION_UP, 10, 10);
+		touch(block, MotionEvent.ACTION_DOWN, 10, 10);
+		touch(block, MotionEvent.ACTION_UP, 10, 10);
 		assertEquals(Color.BLACK, block.tv.getCurrentTextColor());
 	}
 

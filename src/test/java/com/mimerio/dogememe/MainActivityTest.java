@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -46,6 +47,10 @@ public class MainActivityTest {
 		File file = File.createTempFile("doge", ".png");
 		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
 		return Uri.fromFile(file);
+	}
+
+	static void touch(View view, int action, int x, int y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
 	static Bitmap background(MainActivity activity) {
@@ -81,7 +86,7 @@ public class MainActivityTest {
 	public void touchOnOverlayAddsTextBlockAtTouchPoint() {
 		start();
 		int before = MainActivity.mainLayout.getChildCount();
-		MainActivity.mainLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
+		touch(MainActivity.mainLayout, MotionEvent.ACTION_DOWN, 100, 200);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("very text! oh yes", shadowOf(dialog).getTitle().toString());
 		((EditText) shadowOf(dialog).getView()).setText("such meme");
@@ -100,12 +105,12 @@ public class MainActivityTest {
 	public void emptyTextIsRefusedAndStopWordsCancels() {
 		start();
 		int before = MainActivity.mainLayout.getChildCount();
-		MainActivity.mainLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		touch(MainActivity.mainLayout, MotionEvent.ACTION_DOWN, 10, 10);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("much text", ShadowToast.getTextOfLatestToast());
 
-		MainActivity.mainLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		touch(MainActivity.mainLayout, MotionEvent.ACTION_DOWN, 10, 10);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText("wow");
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -128,7 +133,7 @@ public class MainActivityTest {
 		DogeImageRelativeLayout head = (DogeImageRelativeLayout) MainActivity.mainLayout.getChildAt(10);
 		shadowOf(activity).clickMenuItem(R.id.action_save);
 
-		assertEquals(android.view.View.INVISIBLE, head.b.getVisibility());
+		assertEquals(View.INVISIBLE, head.b.getVisibility());
 		File[] saved = savedFolder().listFiles((dir, name) -> name.startsWith("Doge-") && name.endsWith(".jpg"));
 		assertEquals(1, saved.length);
 		Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
