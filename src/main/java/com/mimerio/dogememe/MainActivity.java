@@ -38,6 +38,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * The main editing screen. A background image sits in iv, and text and head layouts are added to
@@ -165,8 +166,8 @@ public class MainActivity extends Activity implements View.OnTouchListener{
     @Override
     protected void onResume() {
     	super.onResume();
-    	//get all saved preferences
-    	getPreferences();
+    	// The flags stay as onCreate read them; reading them again here would let the saves in
+    	// onPause use up the later intro stages within one session.
 
     };
     
@@ -532,16 +533,15 @@ public class MainActivity extends Activity implements View.OnTouchListener{
 		
 	    // file name from the current date and time
 	    Calendar c = Calendar.getInstance();
-	    // The parts are not zero-padded, so month 1 day 12 and month 11 day 2 both give "112".
-	    // Names can therefore repeat and overwrite.
+	    // The parts are zero-padded, so month 1 day 12 and month 11 day 2 give "0112" and "1102".
 	    String date = "Doge-"+
-	    				c.get(Calendar.YEAR)+
-	    				(c.get(Calendar.MONTH)+1)+
-	    				c.get(Calendar.DAY_OF_MONTH)+
-	    				"-"+
-	    				c.get(Calendar.HOUR_OF_DAY)+
-	    				c.get(Calendar.MINUTE)+
-	    				c.get(Calendar.SECOND)+
+	    				String.format(Locale.US, "%d%02d%02d-%02d%02d%02d",
+	    				c.get(Calendar.YEAR),
+	    				(c.get(Calendar.MONTH)+1),
+	    				c.get(Calendar.DAY_OF_MONTH),
+	    				c.get(Calendar.HOUR_OF_DAY),
+	    				c.get(Calendar.MINUTE),
+	    				c.get(Calendar.SECOND))+
 	    				EXTENSION;
 	    
 		File imageFileName = new File(folder, date);

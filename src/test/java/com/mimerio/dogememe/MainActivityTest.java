@@ -25,6 +25,9 @@ import android.widget.RelativeLayout;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
@@ -78,7 +81,8 @@ public class MainActivityTest {
 		for (int lines : expected) {
 			ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 			assertEquals(lines, MainActivity.mainLayout.getChildCount());
-			controller.pause().stop().destroy();
+			// Leaving for the image picker and back must not use up the later stages.
+			controller.pause().resume().pause().resume().pause().stop().destroy();
 		}
 	}
 
@@ -131,11 +135,20 @@ public class MainActivityTest {
 		MainActivity activity = start();
 		shadowOf(activity).clickMenuItem(R.id.action_add_head);
 		DogeImageRelativeLayout head = (DogeImageRelativeLayout) MainActivity.mainLayout.getChildAt(10);
-		shadowOf(activity).clickMenuItem(R.id.action_save);
+		// A zone where it is now about five o'clock, so the hour has a single digit.
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(new SimpleTimeZone(((41 - utcHour) % 24 - 12) * 3600000, "Five"));
+		try {
+			shadowOf(activity).clickMenuItem(R.id.action_save);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 
 		assertEquals(View.INVISIBLE, head.b.getVisibility());
 		File[] saved = savedFolder().listFiles((dir, name) -> name.startsWith("Doge-") && name.endsWith(".jpg"));
 		assertEquals(1, saved.length);
+		assertTrue(saved[0].getName(), saved[0].getName().matches("Doge-\\d{8}-\\d{6}\\.jpg"));
 		Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
 		assertEquals(activity.iv.getWidth(), jpeg.getWidth());
 		assertEquals(activity.iv.getHeight(), jpeg.getHeight());
