@@ -36,6 +36,8 @@ import com.google.ads.AdView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
@@ -347,12 +349,15 @@ public class MainActivity extends Activity implements View.OnTouchListener{
 	
 	/**
 	 * Decodes in two passes. The first reads only the bounds, the second decodes with a
-	 * power-of-two sample size. Each pass opens a new stream because the first one has been read.
+	 * power-of-two sample size. Each pass opens a new stream because the first one has been read,
+	 * and closes it once decoded.
 	 */
 	private Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException {  
 	    BitmapFactory.Options o = new BitmapFactory.Options();  
 	    o.inJustDecodeBounds = true;  
-	    BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);  
+	    InputStream in = getContentResolver().openInputStream(selectedImage);
+	    BitmapFactory.decodeStream(in, null, o);  
+	    close(in);
 	    final int REQUIRED_SIZE = 512;  
 	  	    
 	    int width_tmp = o.outWidth, height_tmp = o.outHeight;  
@@ -374,7 +379,18 @@ public class MainActivity extends Activity implements View.OnTouchListener{
 
 	    BitmapFactory.Options o2 = new BitmapFactory.Options();  
 	    o2.inSampleSize = scale;  
-	    return BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);  
+	    in = getContentResolver().openInputStream(selectedImage);
+	    Bitmap bm = BitmapFactory.decodeStream(in, null, o2);  
+	    close(in);
+	    return bm;
+	}
+	
+	private void close(InputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	public void createTV(){
@@ -513,9 +529,10 @@ public class MainActivity extends Activity implements View.OnTouchListener{
 	    } catch (Exception e) {
 	        e.printStackTrace();
 	        toast("happen waht!? workz not");
+	        return;
 	    }
 		
-	    // The share intent is started even when writing the file failed.
+	    // The share intent is started only when the file was written.
 	    Intent shareIntent = ShareCompat.IntentBuilder.from(this)
 	    .setStream(Uri.fromFile(imageFileName))
 	    .setType("image/*")
