@@ -90,7 +90,8 @@ public class MainActivityTest {
 	public void touchOnOverlayAddsTextBlockAtTouchPoint() {
 		start();
 		int before = MainActivity.mainLayout.getChildCount();
-		touch(MainActivity.mainLayout, MotionEvent.ACTION_DOWN, 100, 200);
+		// Intro lines start at x 50 or more, so a touch left of that reaches the overlay itself.
+		touch(MainActivity.mainLayout, MotionEvent.ACTION_DOWN, 20, 300);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("very text! oh yes", shadowOf(dialog).getTitle().toString());
 		((EditText) shadowOf(dialog).getView()).setText("such meme");
@@ -101,8 +102,8 @@ public class MainActivityTest {
 		DogeTextRelativeLayout block = (DogeTextRelativeLayout) MainActivity.mainLayout.getChildAt(before);
 		assertEquals("such meme", block.tv.getText().toString());
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) block.getLayoutParams();
-		assertEquals(100, params.leftMargin);
-		assertEquals(200, params.topMargin);
+		assertEquals(20, params.leftMargin);
+		assertEquals(300, params.topMargin);
 	}
 
 	@Test
