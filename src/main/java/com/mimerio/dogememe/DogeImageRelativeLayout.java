@@ -315,7 +315,7 @@ public class DogeImageRelativeLayout extends RelativeLayout {
 	   if(angleInDeg<0){
 	    angleInDeg= 360 + angleInDeg;
 	  }
-	   Log.d("Doge",angleInDeg + "");
+	   Log.d(MainActivity.DEBUG,angleInDeg + "");
 	   return angleInDeg;
 	 }
 	

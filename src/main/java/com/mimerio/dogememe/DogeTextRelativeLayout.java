@@ -46,7 +46,7 @@ public class DogeTextRelativeLayout extends RelativeLayout
 		
 		// Child 1 of the inflated layout must be the DogeTextView. Child 0 is the container that
 		// holds the menu.
-		tv = (DogeTextView)this.getChildAt(1);
+		tv = (DogeTextView)this.getChildAt(MainActivity.TEXTVIEW_POS);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, 
                 												RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.topMargin = (int) MainActivity.createDogeY;
@@ -77,7 +77,7 @@ public class DogeTextRelativeLayout extends RelativeLayout
                 menu = View.inflate(getContext(), R.layout.tv_menu, null);
 
                 LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                params.addRule(RelativeLayout.ALIGN_LEFT, rl.getChildAt(1).getId());
+                params.addRule(RelativeLayout.ALIGN_LEFT, rl.getChildAt(MainActivity.TEXTVIEW_POS).getId());
 
                 menu.setLayoutParams(params);
 
@@ -86,7 +86,7 @@ public class DogeTextRelativeLayout extends RelativeLayout
 
 	                @Override
 	                public void onClick(View v) {
-	                	TextView tmpTV = (TextView)rl.getChildAt(1);
+	                	TextView tmpTV = (TextView)rl.getChildAt(MainActivity.TEXTVIEW_POS);
 	                	float size = tmpTV.getTextSize();
 	                	// The step is screenHeight/60 pixels, down to MainActivity.textSize. A
 	                	// screenHeight of 1200 gives steps of 20 px.
@@ -104,7 +104,7 @@ public class DogeTextRelativeLayout extends RelativeLayout
                                 
                 	@Override
                 	public void onClick(View v) {
-                		TextView tmpTV = (TextView)rl.getChildAt(1);
+                		TextView tmpTV = (TextView)rl.getChildAt(MainActivity.TEXTVIEW_POS);
                 		float size = tmpTV.getTextSize();
                 		size += (MainActivity.screenHeight/60);
                 		// The maximum is a quarter of screenHeight, so 300 px for a height of
