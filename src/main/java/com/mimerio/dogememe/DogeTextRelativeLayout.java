@@ -135,7 +135,6 @@ public class DogeTextRelativeLayout extends RelativeLayout
 	                       // when the menu opened.
 	                       inflatePos.removeView((View) view.getParent());
 
-	                       LayoutParams oddparams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 	                       LayoutParams offsetParams = (LayoutParams) rl.getLayoutParams();
 	                       offsetParams.topMargin += getPixels(48);
 	                       rl.setLayoutParams(offsetParams);
@@ -147,7 +146,6 @@ public class DogeTextRelativeLayout extends RelativeLayout
                 inflatePos.addView(menu);
                 MainActivity.MENUS.add(menu);
                 
-                LayoutParams oddparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 LayoutParams offsetParams = (LayoutParams) v.getLayoutParams();
                 // Raises the block 48 dp so the menu can open without pushing the text down.
                 offsetParams.topMargin -= getPixels(48);

@@ -27,9 +27,7 @@ public class DogeTextView extends TextView {
 	public int randomColor(){
 		
 		// Returns an index from 0 to color.length - 1.
-		int rand = (int) (Math.random()*color.length);
-		
-		return 0 + rand;
+		return (int) (Math.random()*color.length);
 	}
 	
 	/**

@@ -440,7 +440,7 @@ public class MainActivity extends Activity implements View.OnTouchListener{
 	 // set colors
 	 public int randomColor(){
 		 // Math.random is below 1, so the result is 0 to color.length - 1.
-		 return (int) (Math.random() * color.length) + 0;
+		 return (int) (Math.random() * color.length);
 	 }
 
 		/**
