@@ -151,8 +151,8 @@ public class DogeTextRelativeLayout extends RelativeLayout
                 offsetParams.topMargin -= getPixels(48);
                 rl.setLayoutParams(offsetParams);  
                 
-                Vibrator v2 = (Vibrator)cx.getSystemService(Context.VIBRATOR_SERVICE);
-                v2.vibrate(50);
+                Vibrator vibrator = (Vibrator)cx.getSystemService(Context.VIBRATOR_SERVICE);
+                vibrator.vibrate(50);
         }
 		return true;
 	}

@@ -327,7 +327,7 @@ public class MainActivity extends Activity implements View.OnTouchListener{
 		currentUri = uri;
 		Log.d(DEBUG,"running setBitmap with "+uri);
 		Bitmap bm = null;
-		RelativeLayout.LayoutParams tmpRL = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		try {
 			// bm stays null if the file is missing or the stream isn't a decodable image.
 			bm = decodeUri(uri);
@@ -337,9 +337,9 @@ public class MainActivity extends Activity implements View.OnTouchListener{
 		}
 		if(bm != null){
 			iv.setImageBitmap(bm);
-			tmpRL.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+			params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			iv.setLayoutParams(tmpRL);
+			iv.setLayoutParams(params);
 			Log.d(DEBUG,"width  "+bm.getWidth());
 			Log.d(DEBUG,"height "+bm.getHeight());
 		}else{
@@ -465,14 +465,14 @@ public class MainActivity extends Activity implements View.OnTouchListener{
 
 			for(int i = 0; i < input.length;i++){
 				DogeTextRelativeLayout tmpRL = new DogeTextRelativeLayout(getApplicationContext());				
-				RelativeLayout.LayoutParams tmpRL2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				tmpRL2.topMargin = firstY;
-				tmpRL2.leftMargin = firstX;
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				params.topMargin = firstY;
+				params.leftMargin = firstX;
 
 				tmpRL.setText(input[i]);
 				// Each line gets textSize plus a random 1 to 21 px.
 				tmpRL.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (textSize+(1.0+Math.random()*20.0)));
-				tmpRL.setLayoutParams(tmpRL2);
+				tmpRL.setLayoutParams(params);
 				mainLayout.addView(tmpRL);
 				firstX = (int) ((Math.random() * 175) + 50);
 				// Rows share the screen height, less a small gap, in integer division. For
