@@ -3,6 +3,7 @@ package com.mimerio.dogememe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static com.mimerio.dogememe.DogeImageRelativeLayoutTest.drag;
 import static com.mimerio.dogememe.MainActivityTest.touch;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +43,7 @@ public class DogeTextRelativeLayoutTest {
 	@Test
 	public void dragMovesBlock() {
 		int left = params().leftMargin, top = params().topMargin;
-		touch(block, MotionEvent.ACTION_DOWN, 10, 10);
-		touch(block, MotionEvent.ACTION_MOVE, 110, 60);
-		touch(block, MotionEvent.ACTION_UP, 110, 60);
+		drag(block, 10, 10, 110, 60);
 		assertEquals(left + 100, params().leftMargin);
 		assertEquals(top + 50, params().topMargin);
 	}
